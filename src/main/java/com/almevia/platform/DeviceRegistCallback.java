@@ -1,0 +1,26 @@
+package com.almevia.platform;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+class DeviceRegistCallback implements ResponseCallback {
+    @Override
+    public void onSuccess(String response) {
+        try {
+            JSONObject json = new JSONObject(response);
+            int code = json.getInt(Config.codeKey);
+            if (code == 0) {
+                AccountStore.setDeviceRegistered(JediPlatform.activity, true);
+            }
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+        
+        ResultLogger.log(response);
+    }
+    
+    @Override
+    public void onFailure(String errMsg) {
+        ResultLogger.log(errMsg);
+    }
+}

@@ -1,0 +1,62 @@
+package com.almevia.platform;
+
+import android.content.Context;
+
+import java.util.List;
+
+import org.apache.http.HttpResponse;
+import org.apache.http.HttpStatus;
+import org.apache.http.client.HttpClient;
+import org.apache.http.client.entity.UrlEncodedFormEntity;
+import org.apache.http.client.methods.HttpPost;
+import org.apache.http.impl.client.DefaultHttpClient;
+import org.apache.http.params.CoreConnectionPNames;
+import org.apache.http.protocol.HTTP;
+import org.apache.http.util.EntityUtils;
+
+class DialogPostThread extends Thread {
+    private final String url;
+    private final List params;
+    private final Context context;
+    private final ResponseCallback callback;
+    
+    DialogPostThread(String url, List params,
+            ResponseCallback callback, Context context) {
+        super();
+        this.url = url;
+        this.params = params;
+        this.callback = callback;
+        this.context = context;
+    }
+    
+    @Override
+    public void run() {
+        try {
+            HttpPost request = new HttpPost(url);
+            request.setHeader("USER-agent", HttpPoster.userAgent );
+            request.setEntity(new UrlEncodedFormEntity(params, HTTP.UTF_8));
+            
+            HttpClient httpClient = new DefaultHttpClient();
+            httpClient.getParams().setIntParameter(CoreConnectionPNames.SO_TIMEOUT, 5000); 
+            httpClient.getParams().setIntParameter(CoreConnectionPNames.CONNECTION_TIMEOUT, 5000); 
+            HttpResponse response = httpClient.execute(request);
+            
+            int code = response.getStatusLine().getStatusCode();
+            if (code == HttpStatus.SC_OK) {
+                String result = EntityUtils.toString(response.getEntity());
+                callback.onSuccess(result);
+            } else {
+                callback.onFailure(String.format("http status code:%d", code));
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+            DialogUtil.showToast(context, "网络连接失败，请检查你的网络!");
+            callback.onFailure(String.format("%s", e.getMessage())); 
+        } finally {
+            if (HttpPoster.progressDialog != null) {
+                HttpPoster.progressDialog.dismiss();                
+            }
+            HttpPoster.progressDialog = null;
+        }
+    }
+}
