@@ -106,8 +106,8 @@ public class ActivityLogin extends Activity {
 	}
 
 	final void doLogin() {
-		String accountStr = UiUtil.getInputText(this, "jd_editTextAccount");
-		String pwdStr = UiUtil.getInputText(this, "jd_editTextPwd");
+		String accountStr = DialogUtil.getEditText(this, "jd_editTextAccount");
+		String pwdStr = DialogUtil.getEditText(this, "jd_editTextPwd");
 		List<NameValuePair> params = new ArrayList<NameValuePair>();
 		params.add(new BasicNameValuePair(Config.funcKey, "login"));
 		params.add(new BasicNameValuePair(Config.appIdKey, JediPlatform

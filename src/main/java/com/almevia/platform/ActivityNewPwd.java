@@ -17,20 +17,20 @@ public class ActivityNewPwd extends Activity {
      * characters, the password needs at least 6, and both password fields must match.
      */
     final void submitNewPwd() {
-        String verifyCode = UiUtil.getInputText(this,
+        String verifyCode = DialogUtil.getEditText(this,
                 "jd_editTextVerifyCode");
-        String newPwd = UiUtil.getInputText(this, "jd_editTextPwd1");
-        String duplicateNewPwd = UiUtil.getInputText(this, "jd_editTextPwd2");
+        String newPwd = DialogUtil.getEditText(this, "jd_editTextPwd1");
+        String duplicateNewPwd = DialogUtil.getEditText(this, "jd_editTextPwd2");
         if (verifyCode.length() < 6) {
-            UiUtil.showMessage(this, "请输入验证码");
+            DialogUtil.showToast(this, "请输入验证码");
             return;
         }
         if (newPwd.length() < 6) {
-            UiUtil.showMessage(this, "密码至少需要6位");
+            DialogUtil.showToast(this, "密码至少需要6位");
             return;
         }
         if (!newPwd.equals(duplicateNewPwd)) {
-            UiUtil.showMessage(this, "两次密码不一致，请重新输入!");
+            DialogUtil.showToast(this, "两次密码不一致，请重新输入!");
             return;
         }
         // The account comes from the static field on the find-password screen, so that screen must

@@ -45,15 +45,15 @@ public class ActivityPayHome extends Activity {
 	 */
 	private boolean validateOrder() {
 		if(cpOrderId == null || cpOrderId.isEmpty()) {
-			UiUtil.showMessage(this, "CP订单号不能为空");
+			DialogUtil.showToast(this, "CP订单号不能为空");
 			return false;
 		}
 		if(productName == null || productName.isEmpty()) {
-			UiUtil.showMessage(this, "商品名称不能为空");
+			DialogUtil.showToast(this, "商品名称不能为空");
 			return false;
 		}
 		if(price <= 0) {
-			UiUtil.showMessage(this, "商品价格不能小于等于0");
+			DialogUtil.showToast(this, "商品价格不能小于等于0");
 			return false;
 		}
 		return true;

@@ -59,13 +59,13 @@ public class ActivityUserCenter extends Activity {
 			break;
 		case 4: // 平台论坛
 			// Cases 4-6 open a web page and leave pageClass null, so no activity starts.
-			DialogUtil.openPage(this, Config.forumUrl);
+			DialogUtil.openUrl(this, Config.forumUrl);
 			break;
 		case 5: // 平台礼包
-			DialogUtil.openPage(this, Config.giftUrl);
+			DialogUtil.openUrl(this, Config.giftUrl);
 			break;
 		case 6: // 精品游戏
-			DialogUtil.openPage(this, Config.mainUrl);
+			DialogUtil.openUrl(this, Config.mainUrl);
 			break;
 		case 7: // 客服中心
 			pageClass = ActivityGmCenter.class;

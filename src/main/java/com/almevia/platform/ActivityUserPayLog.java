@@ -69,13 +69,13 @@ public class ActivityUserPayLog extends Activity implements OnScrollListener {
 	}
 
 	// 添加支付记录项
-	private void addPayLogs(JSONArray arrays) {
+	void addPayLogs(JSONArray arrays) {
 		// Rows are appended on the UI thread, whichever thread the reply arrives on.
 		runOnUiThread(new PayLogAddRunnable(this, arrays));
 	}
 
 	// 查看某一条支付记录的详情
-	private void showPayLogInfo(JSONObject log) {
+	void showPayLogInfo(JSONObject log) {
 
 		View view = getLayoutInflater().inflate(
 				ResourceUtil.getLayoutId(this, "jd_activity_user_pay_log_info"), null);
@@ -135,6 +135,7 @@ public class ActivityUserPayLog extends Activity implements OnScrollListener {
 		// Skips the request while one is already marked as loading.
 		if (loading)
 			return;
+		loading = true;
 		List<NameValuePair> params = DialogUtil.createParams("getPayLog");
 		params.add(new BasicNameValuePair(Config.countKey, lastId));
 		HttpPoster.post(Config.entryUrl, params, new PayLogLoadCallback(this));

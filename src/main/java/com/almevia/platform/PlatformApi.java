@@ -33,7 +33,17 @@ public class PlatformApi {
         }
     }
 
+    private static void track(String func, String event, String content) {
+        if (!PlatformApi.enabled) return;
+        
+        List params = buildParams(func);
+        params.add(new BasicNameValuePair(Config.eventKey, event));
+        params.add(new BasicNameValuePair(Config.contentKey, content));
+        HttpPoster.post(Config.analyseUrl, params, new LogResponseCallback(JediPlatform.getInstance()));
+    }
+
     public static void trackEvent(String event, String content) {
+        track("trackEvent", event, content);
     }
 
     public static void reportDeviceRegist() {
@@ -50,5 +60,6 @@ public class PlatformApi {
     }
     
     public static void trackError(String error, String content) {
+        track("trackError", error, content);
     }
 }

@@ -2,13 +2,19 @@ package com.almevia.platform;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Intent;
 import android.os.Bundle;
+import android.webkit.JavascriptInterface;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
 
+import java.util.List;
 import java.util.Timer;
 
-public class ActivityUserForum extends Activity {
+import org.apache.http.client.utils.URLEncodedUtils;
+import org.apache.http.message.BasicNameValuePair;
+
+public class ActivityEpay extends Activity {
 	private String payOrderId;
 	private String payBody;
 	private String payExtra;
@@ -29,13 +35,14 @@ public class ActivityUserForum extends Activity {
 		webView.setWebChromeClient(new ForumWebChromeClient(this));
 		webView.loadUrl(url);
 
-		loadingDialog = DialogUtil.showLoadingDialog(this, "");
+		loadingDialog = DialogUtil.createLoadingDialog(this, "");
 		loadingDialog.show();
 	}
 
 	/**
 	 * Finishes the pay home screen if it is still open, then this one.
 	 */
+	@JavascriptInterface
 	public void closePayPages() {
 		if (ActivityPayHome.instance != null)
 			ActivityPayHome.instance.finish();
@@ -46,7 +53,20 @@ public class ActivityUserForum extends Activity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 
-		// Only the layout is set here; loadPayPage fills the web view.
 		this.setContentView(ResourceUtil.getLayoutId(this, "jd_activity_epay"));
+
+		Intent intent = getIntent();
+		payOrderId = intent.getStringExtra(Config.cpOrderIdKey);
+		payBody = intent.getStringExtra(Config.cpProductNameKey);
+		payExtra = intent.getStringExtra(Config.cpProductDescKey);
+		payFee = intent.getIntExtra(Config.cpPayFeeKey, 0);
+
+		// 订单、应用和会话信息放在地址的参数里
+		List params = DialogUtil.createParams("epay");
+		params.add(new BasicNameValuePair(Config.cpOrderIdKey, payOrderId));
+		params.add(new BasicNameValuePair(Config.cpProductNameKey, payBody));
+		params.add(new BasicNameValuePair(Config.cpProductDescKey, payExtra));
+		params.add(new BasicNameValuePair(Config.cpPayFeeKey, String.valueOf(payFee)));
+		loadPayPage(Config.epayUrl + "?" + URLEncodedUtils.format(params, "UTF-8"));
 	}
 }

@@ -1,0 +1,20 @@
+package com.almevia.platform;
+
+class GmFeedbackCallback extends UiCallback {
+    final ActivityGmFeedback owner;
+
+    GmFeedbackCallback(ActivityGmFeedback activity) {
+        super(activity);
+        owner = activity;
+    }
+
+    @Override
+    public void run() {
+        if (code == 0) {
+            DialogUtil.showToast(owner, "提交成功，感谢您的反馈");
+            owner.finish();
+        } else {
+            DialogUtil.showToast(owner, msg);
+        }
+    }
+}
