@@ -91,8 +91,9 @@ public abstract class SdkTestBase {
 
     /** Registers a new account through the SDK's screens, from JediPlatform.login() on. */
     String register(String pwd) throws InterruptedException {
+        boolean fresh = AccountStore.accounts.length() == 0;
         sdk.login();
-        click(next(ActivityPreLogin.class), "btnQuickLogin");
+        click(fresh ? next(ActivityPreLogin.class) : next(ActivityLogin.class), fresh ? "btnQuickLogin" : "btnQuickRegister");
         ActivityRegist regist = next(ActivityRegist.class);
         String account = "player" + (++accounts) + System.nanoTime() % 1000;
         type(regist, "jd_editTextAccount", account);
@@ -103,11 +104,12 @@ public abstract class SdkTestBase {
         return account;
     }
 
-    /** Registers, then binds a phone through the screen that the next login opens. */
+    /** Registers, then binds a phone on the screen that the next start's silent login opens. */
     String registerWithPhone(String phone) throws InterruptedException {
         String account = register("secret1");
         restart();
         sdk.login();
+        next(ActivityLogin.class);
         waitFor(() -> sdk.session != null);
         ActivityBindPhone bind = next(ActivityBindPhone.class);
         type(bind, "jd_editPhone", phone);
