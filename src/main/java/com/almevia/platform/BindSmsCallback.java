@@ -1,15 +1,7 @@
 package com.almevia.platform;
 
-class BindSmsCallback extends UiCallback {
-    final ActivityBindPhone owner;
-
+class BindSmsCallback extends UnbindSmsCallback {
     BindSmsCallback(ActivityBindPhone activity) {
         super(activity);
-        owner = activity;
-    }
-
-    @Override
-    public void run() {
-        DialogUtil.showToast(owner, code == 0 ? "验证码已发送" : msg);
     }
 }

@@ -1,9 +1,11 @@
 package com.almevia.platform;
 
-class UnbindSmsCallback extends UiCallback {
-    final ActivityUserUnbindPhone owner;
+import android.app.Activity;
 
-    UnbindSmsCallback(ActivityUserUnbindPhone activity) {
+class UnbindSmsCallback extends UiCallback {
+    final Activity owner;
+
+    UnbindSmsCallback(Activity activity) {
         super(activity);
         owner = activity;
     }
