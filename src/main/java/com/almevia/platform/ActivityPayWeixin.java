@@ -82,15 +82,6 @@ public class ActivityPayWeixin extends Activity {
     	HttpPoster.postWithDialog(this, Config.weixinUrl, params, new PayWeixinResponseCallback(this));
     }
     
-    /**
-     * 关闭本页和选择支付方式页
-     */
-    final void closePayPages() {
-        if (ActivityPayHome.instance != null)
-            ActivityPayHome.instance.finish();
-        finish();
-    }
-
     @Override
     protected void onNewIntent(Intent intent) {
     	super.onNewIntent(intent);

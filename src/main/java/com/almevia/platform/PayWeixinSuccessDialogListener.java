@@ -12,6 +12,9 @@ class PayWeixinSuccessDialogListener implements DialogInterface.OnClickListener 
     @Override
     public void onClick(DialogInterface dialog, int which) {
         dialog.dismiss();
-        owner.closePayPages();
+        if (ActivityPayHome.instance != null) {
+            ActivityPayHome.instance.finish();
+        }
+        owner.finish();
     }
 }

@@ -8,9 +8,10 @@ import android.content.Intent;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 
+import java.util.List;
+
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowToast;
 
 public class JediPlatformTest extends SdkTestBase {
     @Test
@@ -20,8 +21,12 @@ public class JediPlatformTest extends SdkTestBase {
     }
 
     @Test
-    public void initSendsTheShortcutBroadcast() {
-        Intent shortcut = shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents().get(0);
+    public void initSendsTheShortcutBroadcastUntilTheDeviceIsActivated() throws Exception {
+        waitFor(() -> AccountStore.deviceActivated);
+        restart();
+        List<Intent> sent = shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents();
+        assertEquals(1, sent.size());
+        Intent shortcut = sent.get(0);
         assertEquals("com.android.launcher.action.INSTALL_SHORTCUT", shortcut.getAction());
         assertEquals("示例平台", shortcut.getStringExtra(Intent.EXTRA_SHORTCUT_NAME));
         Intent open = shortcut.getParcelableExtra(Intent.EXTRA_SHORTCUT_INTENT);

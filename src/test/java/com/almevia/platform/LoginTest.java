@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import android.widget.CheckBox;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
 
 public class LoginTest extends SdkTestBase {
     @Test
@@ -28,6 +29,38 @@ public class LoginTest extends SdkTestBase {
         assertFalse(JediPlatform.firstLogin);
         assertTrue(sdk.floatingView != null);
         waitFor(() -> AccountStore.deviceRegistered);
+    }
+
+    @Test
+    public void registrationRefusesUncheckedAgreementShortAccountAndATakenName() throws Exception {
+        String taken = register("secret1");
+        sdk.login();
+        click(next(ActivityLogin.class), "btnQuickRegister");
+        ActivityRegist regist = next(ActivityRegist.class);
+        type(regist, "jd_editTextPwd1", "secret1");
+        type(regist, "jd_editTextPwd2", "secret1");
+        click(regist, "jd_checkBoxUserAgree");
+        click(regist, "jd_btnRegist");
+        waitToast("请先同意用户协议。");
+        click(regist, "jd_checkBoxUserAgree");
+        type(regist, "jd_editTextAccount", "abc");
+        click(regist, "jd_btnRegist");
+        waitToast("账号密码必须为6-14位");
+        type(regist, "jd_editTextAccount", taken);
+        click(regist, "jd_btnRegist");
+        waitToast("账号已存在");
+        assertFalse(regist.isFinishing());
+    }
+
+    @Test
+    public void networkFailureKeepsTheLoginForm() throws Exception {
+        register("secret1");
+        Config.entryUrl = "http://127.0.0.1:1/entry.php";
+        sdk.login();
+        ActivityLogin login = next(ActivityLogin.class);
+        click(login, "btnLogin");
+        waitFor(() -> ShadowToast.showedToast("网络连接失败，请检查你的网络!"));
+        assertFalse(login.isFinishing());
     }
 
     @Test
