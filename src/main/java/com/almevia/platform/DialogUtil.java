@@ -36,7 +36,6 @@ class DialogUtil {
         textView.setText(text);
         layout.addView(textView);
         dialog.setContentView(layout);
-        dialog.setCancelable(false);
         return dialog;
     }
 
