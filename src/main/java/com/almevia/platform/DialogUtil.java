@@ -25,7 +25,7 @@ class DialogUtil {
 
     static String getEditText(Activity activity, String viewName) {
         EditText editText = (EditText) ResourceUtil.findView(activity, viewName);
-        return editText.getText().toString().trim();
+        return editText.getText().toString();
     }
 
     static Dialog createLoadingDialog(Context context, String text) {
