@@ -1,12 +1,10 @@
 package com.almevia.platform;
 
-class BindPhoneCallback extends UiCallback {
-    final ActivityBindPhone owner;
+class BindPhoneCallback extends UiCallback<ActivityBindPhone> {
     final String phone;
 
     BindPhoneCallback(ActivityBindPhone activity, String phone) {
         super(activity);
-        owner = activity;
         this.phone = phone;
     }
 

@@ -2,13 +2,11 @@ package com.almevia.platform;
 
 import android.content.Intent;
 
-class FindPwdResponseCallback extends UiCallback {
-    final ActivityFindPwd owner;
+class FindPwdResponseCallback extends UiCallback<ActivityFindPwd> {
     final String account;
 
     FindPwdResponseCallback(ActivityFindPwd activity, String account) {
         super(activity);
-        owner = activity;
         this.account = account;
     }
 

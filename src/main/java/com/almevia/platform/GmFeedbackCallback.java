@@ -1,11 +1,8 @@
 package com.almevia.platform;
 
-class GmFeedbackCallback extends UiCallback {
-    final ActivityGmFeedback owner;
-
+class GmFeedbackCallback extends UiCallback<ActivityGmFeedback> {
     GmFeedbackCallback(ActivityGmFeedback activity) {
         super(activity);
-        owner = activity;
     }
 
     @Override

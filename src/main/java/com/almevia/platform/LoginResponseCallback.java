@@ -2,14 +2,12 @@ package com.almevia.platform;
 
 import org.json.JSONObject;
 
-class LoginResponseCallback extends UiCallback {
-    final ActivityLogin owner;
+class LoginResponseCallback extends UiCallback<ActivityLogin> {
     final String account;
     final String pwd;
 
     LoginResponseCallback(ActivityLogin activity, String account, String pwd) {
         super(activity);
-        owner = activity;
         this.account = account;
         this.pwd = pwd;
     }

@@ -2,14 +2,12 @@ package com.almevia.platform;
 
 import android.app.Activity;
 
-class NewPwdResponseCallback extends UiCallback {
-    final Activity owner;
+class NewPwdResponseCallback extends UiCallback<Activity> {
     final String account;
     final String newPwd;
 
     NewPwdResponseCallback(Activity activity, String account, String newPwd) {
         super(activity);
-        owner = activity;
         this.account = account;
         this.newPwd = newPwd;
     }

@@ -1,11 +1,8 @@
 package com.almevia.platform;
 
-class PayWeixinResponseCallback extends UiCallback {
-    final ActivityPayWeixin owner;
-
+class PayWeixinResponseCallback extends UiCallback<ActivityPayWeixin> {
     PayWeixinResponseCallback(ActivityPayWeixin activity) {
         super(activity);
-        owner = activity;
     }
 
     @Override

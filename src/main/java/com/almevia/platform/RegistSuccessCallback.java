@@ -1,13 +1,11 @@
 package com.almevia.platform;
 
-class RegistSuccessCallback extends UiCallback {
-    final ActivityRegist owner;
+class RegistSuccessCallback extends UiCallback<ActivityRegist> {
     final String account;
     final String pwd;
 
     RegistSuccessCallback(ActivityRegist activity, String account, String pwd) {
         super(activity);
-        owner = activity;
         this.account = account;
         this.pwd = pwd;
     }

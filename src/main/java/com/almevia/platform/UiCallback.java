@@ -8,25 +8,25 @@ import org.json.JSONObject;
 /**
  * 回调在网络线程里执行，界面处理放到 run() 里由主线程执行
  */
-abstract class UiCallback implements ResponseCallback, Runnable {
-    final Activity activity;
+abstract class UiCallback<T extends Activity> implements ResponseCallback, Runnable {
+    final T owner;
     JSONObject json;
     int code = -1;
     String msg;
 
-    UiCallback(Activity activity) {
-        this.activity = activity;
+    UiCallback(T activity) {
+        owner = activity;
     }
 
     public void onSuccess(String response) throws JSONException {
         json = new JSONObject(response);
         code = json.getInt(Config.codeKey);
         msg = json.optString("msg");
-        activity.runOnUiThread(this);
+        owner.runOnUiThread(this);
     }
 
     public void onFailure(String errMsg) {
         msg = errMsg;
-        activity.runOnUiThread(this);
+        owner.runOnUiThread(this);
     }
 }

@@ -1,11 +1,8 @@
 package com.almevia.platform;
 
-class UnbindPhoneCallback extends UiCallback {
-    final ActivityUserUnbindPhone owner;
-
+class UnbindPhoneCallback extends UiCallback<ActivityUserUnbindPhone> {
     UnbindPhoneCallback(ActivityUserUnbindPhone activity) {
         super(activity);
-        owner = activity;
     }
 
     @Override

@@ -2,12 +2,9 @@ package com.almevia.platform;
 
 import android.app.Activity;
 
-class UnbindSmsCallback extends UiCallback {
-    final Activity owner;
-
+class UnbindSmsCallback extends UiCallback<Activity> {
     UnbindSmsCallback(Activity activity) {
         super(activity);
-        owner = activity;
     }
 
     @Override
