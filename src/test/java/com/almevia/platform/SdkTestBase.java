@@ -95,7 +95,8 @@ public abstract class SdkTestBase {
         sdk.login();
         click(fresh ? next(ActivityPreLogin.class) : next(ActivityLogin.class), fresh ? "btnQuickLogin" : "btnQuickRegister");
         ActivityRegist regist = next(ActivityRegist.class);
-        String account = "player" + (++accounts) + System.nanoTime() % 1000;
+        // three digits after the count, so "player1" + "23" and "player12" + "3" can't both be made
+        String account = String.format("player%d%03d", ++accounts, System.nanoTime() % 1000);
         type(regist, "jd_editTextAccount", account);
         type(regist, "jd_editTextPwd1", pwd);
         type(regist, "jd_editTextPwd2", pwd);
