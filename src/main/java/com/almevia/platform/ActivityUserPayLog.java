@@ -104,9 +104,9 @@ public class ActivityUserPayLog extends Activity implements OnScrollListener {
 
 			String fee = log.getString("cp_pay_fee");
 			int money = Integer.valueOf(fee);
-			// The fee is in cents: 50 gives "0.50元", 600 gives "6元".
+			// The fee is in cents: 50 gives "0.50元", 650 gives "6.50元", 600 gives "6元".
 			float yuan = (float) (money / 100.0);
-			String payMount = String.format((yuan < 1.0f) ? "%.2f元" : "%.0f元", yuan);
+			String payMount = String.format((money % 100 != 0) ? "%.2f元" : "%.0f元", yuan);
 			setViewText(view, "jd_product_payMoney", payMount);
 
 			count = Integer.valueOf(log.getString("cp_result"));

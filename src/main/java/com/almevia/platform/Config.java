@@ -3,20 +3,20 @@ package com.almevia.platform;
 public class Config {
 	public final static String SDK_VERSION = "1.13";
 	
-	public static String entryUrl = "http://sdk.example/platform/v1/entry.php";
+	public static String entryUrl = "https://sdk.example/platform/v1/entry.php";
 
-    public static String analyseUrl = "http://sdk.example/platform/v1/analyse/entry.php";
+    public static String analyseUrl = "https://sdk.example/platform/v1/analyse/entry.php";
 
-	public static String epayUrl = "http://sdk.example/platform/v1/epay/epay.php";
-	public static String weixinUrl = "http://sdk.example/platform/v1/weixin/weixin.php";
-	public static String alipayUrl = "http://sdk.example/platform/v1/alipay/alipay.php";
-	public static String alipayNotifyUrl = "http://sdk.example/platform/v1/alipay/notify_url.php";
+	public static String epayUrl = "https://sdk.example/platform/v1/epay/epay.php";
+	public static String weixinUrl = "https://sdk.example/platform/v1/weixin/weixin.php";
+	public static String alipayUrl = "https://sdk.example/platform/v1/alipay/alipay.php";
+	public static String alipayNotifyUrl = "https://sdk.example/platform/v1/alipay/notify_url.php";
 
-	public static String agreementUrl = "http://sdk.example/platform/v1/agreementProtocal.html";
+	public static String agreementUrl = "https://sdk.example/platform/v1/agreementProtocal.html";
 	
-	public static String forumUrl = "http://sdk.example/platform/v1/url/forum.php";
-    public static String mainUrl = "http://sdk.example/platform/v1/url/main.php";
-    public static String giftUrl = "http://sdk.example/platform/v1/url/gift.php";
+	public static String forumUrl = "https://sdk.example/platform/v1/url/forum.php";
+    public static String mainUrl = "https://sdk.example/platform/v1/url/main.php";
+    public static String giftUrl = "https://sdk.example/platform/v1/url/gift.php";
 
 	public static String appIdKey = "app_id";
     public static String appKeyKey = "app_key";

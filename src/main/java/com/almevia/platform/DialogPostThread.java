@@ -31,12 +31,12 @@ class DialogPostThread extends Thread {
     
     @Override
     public void run() {
+        HttpClient httpClient = new DefaultHttpClient();
         try {
             HttpPost request = new HttpPost(url);
             request.setHeader("USER-agent", HttpPoster.userAgent );
             request.setEntity(new UrlEncodedFormEntity(params, HTTP.UTF_8));
             
-            HttpClient httpClient = new DefaultHttpClient();
             httpClient.getParams().setIntParameter(CoreConnectionPNames.SO_TIMEOUT, 5000); 
             httpClient.getParams().setIntParameter(CoreConnectionPNames.CONNECTION_TIMEOUT, 5000); 
             HttpResponse response = httpClient.execute(request);
@@ -53,6 +53,7 @@ class DialogPostThread extends Thread {
             DialogUtil.showToast(context, "网络连接失败，请检查你的网络!");
             callback.onFailure(String.format("%s", e.getMessage())); 
         } finally {
+            httpClient.getConnectionManager().shutdown();
             if (HttpPoster.progressDialog != null) {
                 HttpPoster.progressDialog.dismiss();                
             }

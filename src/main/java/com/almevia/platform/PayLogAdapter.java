@@ -55,7 +55,7 @@ class PayLogAdapter extends BaseAdapter{
             JSONObject jo = (JSONObject)items.get(position);
 
             float money = (float) (Integer.valueOf(jo.getString(Config.cpPayFeeKey)) / 100.0);
-            setItemText(view, "jd_text_item_money", String.format(money < 1.0 ? "%.2f元" : "%.0f元", money));
+            setItemText(view, "jd_text_item_money", String.format(money % 1 != 0 ? "%.2f元" : "%.0f元", money));
             
             int tsPay = Integer.valueOf(jo.getString("ts_payed"));
             SimpleDateFormat sdf = new SimpleDateFormat("yyyy.MM.dd HH:mm");

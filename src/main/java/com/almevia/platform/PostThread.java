@@ -27,12 +27,12 @@ class PostThread extends Thread {
     
     @Override
     public void run() {
+        HttpClient httpClient = new DefaultHttpClient();
         try {
             HttpPost request = new HttpPost(url);
             request.setHeader("USER-agent", HttpPoster.userAgent );
             request.setEntity(new UrlEncodedFormEntity(params, HTTP.UTF_8));
             
-            HttpClient httpClient = new DefaultHttpClient();
             httpClient.getParams().setIntParameter(CoreConnectionPNames.SO_TIMEOUT, 5000); 
             httpClient.getParams().setIntParameter(CoreConnectionPNames.CONNECTION_TIMEOUT, 10000); 
             HttpResponse response = httpClient.execute(request);
@@ -47,6 +47,8 @@ class PostThread extends Thread {
         } catch (Exception e) {
             e.printStackTrace();
             callback.onFailure(String.format("%s", e.getMessage())); 
-        } 
+        } finally {
+            httpClient.getConnectionManager().shutdown();
+        }
     }
 }

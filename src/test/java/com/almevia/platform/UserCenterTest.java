@@ -69,7 +69,7 @@ public class UserCenterTest extends SdkTestBase {
         item(uc, 0); opens(ActivityUserChangePwd.class);
         item(uc, 1); waitToast("你还未绑定手机号!");
         item(uc, 2); opens(ActivityUserPayLog.class);
-        item(uc, 3); assertEquals(Config.forumUrl, nextUrl());
+        item(uc, 3); assertEquals("https://sdk.example/platform/v1/url/forum.php", nextUrl());
         item(uc, 4); assertEquals(Config.giftUrl, nextUrl());
         item(uc, 5); assertEquals(Config.mainUrl, nextUrl());
         item(uc, 6); opens(ActivityGmCenter.class);
@@ -126,7 +126,7 @@ public class UserCenterTest extends SdkTestBase {
     @Test
     public void payLogListsOrdersShowsDetailsAndLoadsTheNextPage() throws Exception {
         register("secret1");
-        sdk.pay("W1", "金币", "60金币", 600);
+        sdk.pay("W1", "金币", "60金币", 650);
         click(next(ActivityPayHome.class), "btn_pay_weixin");
         next(ActivityPayWeixin.class);
         waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
@@ -149,8 +149,11 @@ public class UserCenterTest extends SdkTestBase {
         waitFor(() -> log.payLogs.size() == 102);
         assertFalse(log.hasMore);
         assertEquals(View.GONE, log.footerView.getVisibility());
+        View w1 = l.getAdapter().getView(101, null, l);
+        assertEquals("6.50元", ((TextView) w1.findViewById(ResourceUtil.getId(log, "jd_text_item_money"))).getText().toString());
         l.performItemClick(null, 101, 101);
-        assertEquals("商品名称：示例游戏-金币 支付结果：正在处理", dialog("jd_product_name") + " " + dialog("jd_product_payResult"));
+        assertEquals("商品名称：示例游戏-金币 支付金额：6.50元 支付结果：正在处理",
+                dialog("jd_product_name") + " " + dialog("jd_product_payMoney") + " " + dialog("jd_product_payResult"));
     }
 
     @Test
