@@ -31,8 +31,8 @@ public class ActivityEpay extends Activity {
 		WebSettings webSettings = webView.getSettings();
 		webSettings.setJavaScriptEnabled(true);
 		webSettings.setSupportZoom(false);
-		webView.setWebViewClient(new ForumWebViewClient(this));
-		webView.setWebChromeClient(new ForumWebChromeClient(this));
+		webView.setWebViewClient(new EpayWebViewClient(this));
+		webView.setWebChromeClient(new EpayWebChromeClient(this));
 		webView.loadUrl(url);
 
 		loadingDialog = DialogUtil.createLoadingDialog(this, "");

@@ -136,8 +136,8 @@ public class ActivityLogin extends Activity {
 		submitBtn.setOnClickListener(new LoginSubmitListener(this));
 		TextView findPwdBtn = (TextView) ResourceUtil.findView(this, "textViewForgetPwd");
 		findPwdBtn.setOnClickListener(new LoginFindPwdListener(this));
-		Button vipCodeBtn = (Button) ResourceUtil.findView(this, "btnListAccount");
-		vipCodeBtn.setOnClickListener(new LoginConfirmListener(this));
+		Button listAccountBtn = (Button) ResourceUtil.findView(this, "btnListAccount");
+		listAccountBtn.setOnClickListener(new LoginAccountListListener(this));
 		ImageView backBtn = (ImageView) ResourceUtil.findView(this, "jd_btnBack");
 		backBtn.setOnClickListener(new LoginBackToPreLoginListener(this));
 		CheckBox rememberBtn = (CheckBox) ResourceUtil.findView(this,

@@ -94,17 +94,17 @@ public class ActivityPayHome extends Activity {
 		price = intent.getIntExtra(Config.cpPayFeeKey, 0);
 
 		Button payBank = (Button) ResourceUtil.findView(this, "btn_pay_bank");
-		payBank.setOnClickListener(new PayHomeRefreshListener(this));
+		payBank.setOnClickListener(new PayHomeEpayListener(this));
 		Button payVisa = (Button) ResourceUtil.findView(this, "btn_pay_visa");
-		payVisa.setOnClickListener(new PayHomeReloadListener(this));
+		payVisa.setOnClickListener(new PayHomeEpayListener(this));
 		Button payAlipay = (Button) ResourceUtil.findView(this, "btn_pay_alipay");
-		payAlipay.setOnClickListener(new PayHomeConfirmListener(this));
+		payAlipay.setOnClickListener(new PayHomeEpayListener(this));
 		Button closeBtn = (Button) ResourceUtil.findView(this, "jd_btnClose");
 		closeBtn.setOnClickListener(new PayHomeCloseListener(this));
 		ImageView userCenterBtn = (ImageView) ResourceUtil.findView(this, "jd_btn_userCenter");
 		userCenterBtn.setOnClickListener(new PayHomeUserCenterListener(this));
 		Button payBtn = (Button) ResourceUtil.findView(this, "btn_pay_weixin");
-		payBtn.setOnClickListener(new PayHomePayListener(this));
+		payBtn.setOnClickListener(new PayHomeWeixinListener(this));
 		Drawable appIcon = getAppIcon();
 		ImageView iconImageView = (ImageView) ResourceUtil.findView(this, "jd_app_icon");
 		// setBackground exists only from API 16; older devices use the deprecated

@@ -2,10 +2,10 @@ package com.almevia.platform;
 
 import android.view.View;
 
-class LoginConfirmListener implements View.OnClickListener {
+class LoginAccountListListener implements View.OnClickListener {
     final ActivityLogin owner;
 
-    LoginConfirmListener(ActivityLogin activity) {
+    LoginAccountListListener(ActivityLogin activity) {
         owner = activity;
     }
 

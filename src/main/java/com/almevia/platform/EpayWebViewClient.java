@@ -3,10 +3,10 @@ package com.almevia.platform;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
-class ForumWebViewClient extends WebViewClient {
+class EpayWebViewClient extends WebViewClient {
     final ActivityEpay owner;
 
-    ForumWebViewClient(ActivityEpay activity) {
+    EpayWebViewClient(ActivityEpay activity) {
         owner = activity;
     }
 

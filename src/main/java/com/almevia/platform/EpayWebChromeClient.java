@@ -3,10 +3,10 @@ package com.almevia.platform;
 import android.webkit.WebChromeClient;
 import android.webkit.WebView;
 
-class ForumWebChromeClient extends WebChromeClient {
+class EpayWebChromeClient extends WebChromeClient {
     final ActivityEpay owner;
 
-    ForumWebChromeClient(ActivityEpay activity) {
+    EpayWebChromeClient(ActivityEpay activity) {
         owner = activity;
     }
 

@@ -2,15 +2,15 @@ package com.almevia.platform;
 
 import android.view.View;
 
-class PayHomeConfirmListener implements View.OnClickListener {
+class PayHomeWeixinListener implements View.OnClickListener {
     final ActivityPayHome owner;
 
-    PayHomeConfirmListener(ActivityPayHome activity) {
+    PayHomeWeixinListener(ActivityPayHome activity) {
         owner = activity;
     }
 
     @Override
     public void onClick(View v) {
-        owner.startEpay();
+        owner.startWeixinPay();
     }
 }

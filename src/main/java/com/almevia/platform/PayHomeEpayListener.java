@@ -2,10 +2,10 @@ package com.almevia.platform;
 
 import android.view.View;
 
-class PayHomeReloadListener implements View.OnClickListener {
+class PayHomeEpayListener implements View.OnClickListener {
     final ActivityPayHome owner;
 
-    PayHomeReloadListener(ActivityPayHome activity) {
+    PayHomeEpayListener(ActivityPayHome activity) {
         owner = activity;
     }
 
