@@ -52,9 +52,8 @@ public class ActivityNewPwd extends Activity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(ResourceUtil.getLayoutId(this, "jd_activity_new_pwd"));
-        // Despite the variable name, this button submits the new password.
-        Button closeBtn = (Button) ResourceUtil.findView(this, "jd_btnChangePwd");
-        closeBtn.setOnClickListener(new NewPwdSubmitListener(this));
+        Button submitBtn = (Button) ResourceUtil.findView(this, "jd_btnChangePwd");
+        submitBtn.setOnClickListener(new NewPwdSubmitListener(this));
     }
 
 }

@@ -26,9 +26,9 @@ public class ActivityPayHome extends Activity {
 	 */
 	private void setFormattedText(String id, String text) {
 		TextView tx = (TextView) ResourceUtil.findView(this, id);
-		String texttmp = tx.getText().toString();
-		String zstm = String.format(texttmp, text);
-		tx.setText(zstm);
+		String pattern = tx.getText().toString();
+		String formatted = String.format(pattern, text);
+		tx.setText(formatted);
 	}
 	
 	final void startEpay() {

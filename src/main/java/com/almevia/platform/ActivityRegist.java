@@ -43,8 +43,8 @@ public class ActivityRegist extends Activity {
 		EditText editTextAccount = (EditText)ResourceUtil.findView(this, "jd_editTextAccount");
 		// Default account is "jd" plus 10 time digits, e.g. "jd2403151230": 12 characters, inside
 		// the 6-14 rule below.
-		SimpleDateFormat simple = new SimpleDateFormat("yyMMddHHmm");
-		String defaultAccount = "jd" + simple.format(new Date());
+		SimpleDateFormat dateFormat = new SimpleDateFormat("yyMMddHHmm");
+		String defaultAccount = "jd" + dateFormat.format(new Date());
 		editTextAccount.setText(defaultAccount);
 	}
 	

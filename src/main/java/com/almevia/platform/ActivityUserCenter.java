@@ -95,9 +95,9 @@ public class ActivityUserCenter extends Activity {
 
 	private HashMap createItem(String item, String id) {
 		HashMap map = new HashMap();
-		// Only "a" is bound to the row text in onCreate; "b" carries the id read on click.
-		map.put("a", item);
-		map.put("b", id);
+		// Only "name" is bound to the row text in onCreate; "id" carries the id read on click.
+		map.put("name", item);
+		map.put("id", id);
 		return map;
 	}
 
@@ -123,9 +123,9 @@ public class ActivityUserCenter extends Activity {
 		ListView settingList = (ListView) ResourceUtil.findView(this, "jd_list_settings");
 		int listSettingId = ResourceUtil.getLayoutId(this, "jd_list_setting");
 		int tviewSettingId = ResourceUtil.getId(this, "jd_text_item_settting");
-		String[] from = new String[] { "a" };
+		String[] from = new String[] { "name" };
 		int[] to = new int[] { tviewSettingId };
-		// Row text comes from key "a" into jd_text_item_settting.
+		// Row text comes from key "name" into jd_text_item_settting.
 		SimpleAdapter adapter = new SimpleAdapter(this, buildSettingItems(), listSettingId, from, to);
 		settingList.setAdapter(adapter);
 		settingList.setOnItemClickListener(new UserCenterItemClickListener(this, adapter));

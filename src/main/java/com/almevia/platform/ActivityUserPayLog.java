@@ -37,7 +37,7 @@ public class ActivityUserPayLog extends Activity implements OnScrollListener {
 	/**
 	 * Sent as the count parameter on each load; the first request sends "0".
 	 */
-	String lastId = "0";
+	String loadedCount = "0";
 	int pageSize = 100;
 
 	private String payTypeName(String source) {
@@ -95,24 +95,24 @@ public class ActivityUserPayLog extends Activity implements OnScrollListener {
 			paySource = payTypeName(paySource);
 			setViewText(view, "jd_product_paySource", paySource);
 
-			int count = Integer.valueOf(log.getString("ts_payed"));
-			SimpleDateFormat simple = new SimpleDateFormat("yyyy.MM.dd HH:mm");
+			int value = Integer.valueOf(log.getString("ts_payed"));
+			SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy.MM.dd HH:mm");
 			// ts_payed is in seconds; 1000L keeps the product in long, since e.g. 1,500,000,000 ×
 			// 1000 overflows int.
-			String payTime = simple.format(new Date(1000L * count));
+			String payTime = dateFormat.format(new Date(1000L * value));
 			setViewText(view, "jd_product_payTime", payTime);
 
 			String fee = log.getString("cp_pay_fee");
 			int money = Integer.valueOf(fee);
 			// The fee is in cents: 50 gives "0.50元", 650 gives "6.50元", 600 gives "6元".
 			float yuan = (float) (money / 100.0);
-			String payMount = String.format((money % 100 != 0) ? "%.2f元" : "%.0f元", yuan);
-			setViewText(view, "jd_product_payMoney", payMount);
+			String payAmount = String.format((money % 100 != 0) ? "%.2f元" : "%.0f元", yuan);
+			setViewText(view, "jd_product_payMoney", payAmount);
 
-			count = Integer.valueOf(log.getString("cp_result"));
+			value = Integer.valueOf(log.getString("cp_result"));
 			String result = "<font color='#ff0000'>正在处理</font>";
 			// Any cp_result above 0 is success; 0 or less shows as still processing.
-			if (count > 0)
+			if (value > 0)
 				result = "<font color='#00ff00'>支付成功</font>";
 			setViewText(view, "jd_product_payResult", result);
 		} catch (JSONException e) {
@@ -137,7 +137,7 @@ public class ActivityUserPayLog extends Activity implements OnScrollListener {
 			return;
 		loading = true;
 		List<NameValuePair> params = DialogUtil.createParams("getPayLog");
-		params.add(new BasicNameValuePair(Config.countKey, lastId));
+		params.add(new BasicNameValuePair(Config.countKey, loadedCount));
 		HttpPoster.post(Config.entryUrl, params, new PayLogLoadCallback(this));
 	}
 
@@ -154,8 +154,8 @@ public class ActivityUserPayLog extends Activity implements OnScrollListener {
 
 		payListView = (ListView) ResourceUtil.findView(this, "jd_list_pay");
 
-		int mailItemResId = ResourceUtil.getLayoutId(this, "jd_list_pay_log_more");
-		footerView = getLayoutInflater().inflate(mailItemResId, null);
+		int moreItemResId = ResourceUtil.getLayoutId(this, "jd_list_pay_log_more");
+		footerView = getLayoutInflater().inflate(moreItemResId, null);
 		// Footer is added before setAdapter, as older ListView versions require.
 		payListView.addFooterView(footerView);
 

@@ -20,7 +20,7 @@ class PayLogAddRunnable implements Runnable {
             owner.payLogs.add(array.optJSONObject(i));
         }
         // 下次从已有的条数开始取
-        owner.lastId = String.valueOf(owner.payLogs.size());
+        owner.loadedCount = String.valueOf(owner.payLogs.size());
         owner.totalItems = owner.payLogs.size();
         if (len < owner.pageSize) {
             owner.hasMore = false;

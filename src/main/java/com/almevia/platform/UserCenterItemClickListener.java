@@ -18,6 +18,6 @@ class UserCenterItemClickListener implements AdapterView.OnItemClickListener {
     @Override
     public void onItemClick(AdapterView parent, View view, int position, long id) {
         Map item = (Map) adapter.getItem(position);
-        owner.openSettingItem((String) item.get("b"));
+        owner.openSettingItem((String) item.get("id"));
     }
 }
