@@ -35,7 +35,7 @@ public class AccountStore {
         JSONArray array = new JSONArray();
         for (int i = 0; i < size; i++) {
             try {
-                JSONObject a = (JSONObject) accounts.getJSONObject(i);
+                JSONObject a = accounts.getJSONObject(i);
                 if (!((String)a.get(accountKey)).equals(account)) {
                     array.put(a);
                 } else {
@@ -63,7 +63,7 @@ public class AccountStore {
             boolean updated = false;
             int size = accounts.length();
             for (int i = 0; i < size; i++) {
-                JSONObject a = (JSONObject) accounts.getJSONObject(i);
+                JSONObject a = accounts.getJSONObject(i);
                 if (((String)a.get(accountKey)).equals(account)) {
                     updated = true;
                     

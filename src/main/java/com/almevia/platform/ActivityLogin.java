@@ -46,8 +46,8 @@ public class ActivityLogin extends Activity {
 			JSONObject account;
 			try {
 				account = AccountStore.accounts.getJSONObject(i);
-				String accountStr = (String) account.get("account");
-				String pwd = (String) account.get("pwd");
+				String accountStr = (String) account.get(AccountStore.accountKey);
+				String pwd = (String) account.get(AccountStore.pwdKey);
 				accounts.add(new AccountInfo(accountStr, pwd));
 			} catch (JSONException e) {
 				e.printStackTrace();

@@ -61,8 +61,7 @@ public class ActivityPayHome extends Activity {
 
 	private Drawable getAppIcon() {
 		PackageManager pm = getPackageManager();
-		Drawable d = getApplicationInfo().loadIcon(pm);
-		return d;
+		return getApplicationInfo().loadIcon(pm);
 	}
 
 	public void startWeixinPay() {

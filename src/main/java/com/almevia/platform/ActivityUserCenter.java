@@ -131,7 +131,7 @@ public class ActivityUserCenter extends Activity {
 		settingList.setOnItemClickListener(new UserCenterItemClickListener(this, adapter));
 		
 		TextView sdkVersion = (TextView)ResourceUtil.findView(this, "tv_sdk_version");
-		sdkVersion.setText("1.13");
+		sdkVersion.setText(Config.SDK_VERSION);
 	}
 
 	///////////////////////////////////////////////////////////

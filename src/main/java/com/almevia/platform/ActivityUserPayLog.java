@@ -82,7 +82,7 @@ public class ActivityUserPayLog extends Activity implements OnScrollListener {
 		// A missing JSON field stops filling at that point, but the dialog is still shown with the
 		// fields set so far.
 		try {
-			String orderName = log.getString("cp_product_name");
+			String orderName = log.getString(Config.cpProductNameKey);
 			setViewText(view, "jd_product_name", orderName);
 
 			String orderId = log.getString("order_id");
@@ -102,7 +102,7 @@ public class ActivityUserPayLog extends Activity implements OnScrollListener {
 			String payTime = dateFormat.format(new Date(1000L * value));
 			setViewText(view, "jd_product_payTime", payTime);
 
-			String fee = log.getString("cp_pay_fee");
+			String fee = log.getString(Config.cpPayFeeKey);
 			int money = Integer.valueOf(fee);
 			// The fee is in cents: 50 gives "0.50元", 650 gives "6.50元", 600 gives "6元".
 			float yuan = (float) (money / 100.0);
