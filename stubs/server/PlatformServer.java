@@ -174,7 +174,7 @@ public class PlatformServer {
 
     private String loggedIn(Account a) {
         a.token = UUID.randomUUID().toString();
-        return "{\"code\":0,\"uid\":\"" + a.uid + "\",\"token\":\"" + a.token + "\",\"phone\":\"" + a.phone + "\"}";
+        return ok("uid", a.uid, "token", a.token, "phone", a.phone);
     }
 
     private Account session(Map<String, String> p) {
